@@ -85,6 +85,36 @@ public class JniSdkImpl extends JniCall {
 	}
 
 	@Override
+	public void openAd(final int pos) {
+		cc.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				SdkManager.getInstance().showVideo(pos);
+			}
+		});
+	}
+
+	@Override
+	public void showNativeView(final float y) {
+		cc.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				SdkManager.getInstance().showNativeView(y);
+			}
+		});
+	}
+
+	@Override
+	public void closeNativeView() {
+		cc.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				SdkManager.getInstance().closeNativeView();
+			}
+		});
+	}
+
+	@Override
 	public void jniCallRank(final int code, final int level, final int score, int time) {
 		cc.runOnUiThread(new Runnable() {
 			@Override

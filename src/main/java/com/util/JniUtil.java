@@ -97,7 +97,7 @@ public class JniUtil {
     public static void onFinish()
     {
         if(_engineType==0) {
-        	callActState(STATE_RESUME);
+        	callActState(STATE_FINISH);
         }
     }
     

@@ -261,7 +261,7 @@ public class AdReqUtils {
 	//按actionId获取游戏商品
 	public void getGameGoodsID(String id,HttpCallBack httpCallBack)
 	{
-		HashMap<String,Object> params = new HashMap<String,Object>();
+		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("actionId", id);
 		HttpReqUtils.getInstance().GetReq(baseurl+"/api/goods/getGameGoodsByAId",params,httpCallBack);
 	}
@@ -295,7 +295,7 @@ public class AdReqUtils {
 	 */
 	public void getOrderInfo(String connId,HttpCallBack httpCallBack)
 	{
-		HashMap<String,Object> params = new HashMap<String,Object>();
+		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("orderSn", connId);
 		HttpReqUtils.getInstance().GetReq(baseurl+"/app/payment/queryOrderInfo",params,httpCallBack);
 	}

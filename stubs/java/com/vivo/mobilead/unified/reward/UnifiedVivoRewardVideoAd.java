@@ -1,0 +1,60 @@
+package com.vivo.mobilead.unified.reward;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
+
+/**
+ * Stand-in for the vivo ad SDK's UnifiedVivoRewardVideoAd: loadAd() answers on the main looper with
+ * onAdReady() or onAdFailed(); showAd() on a ready ad plays the whole video at once: onAdShow(),
+ * onVideoStart(), onVideoCompletion(), onRewardVerify(), onAdClose().
+ */
+public class UnifiedVivoRewardVideoAd {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final AdParams adParams;
+    private final UnifiedVivoRewardVideoAdListener listener;
+    private MediaListener mediaListener;
+    private boolean ready;
+
+    public UnifiedVivoRewardVideoAd(Activity activity, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
+        this.adParams = adParams;
+        this.listener = listener;
+    }
+
+    public void setMediaListener(MediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    public void loadAd() {
+        ready = false;
+        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
+        handler.post(() -> {
+            if (error != null) {
+                listener.onAdFailed(error);
+            } else {
+                ready = true;
+                listener.onAdReady();
+            }
+        });
+    }
+
+    public void showAd(Activity activity) {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        listener.onAdShow();
+        if (mediaListener != null) {
+            mediaListener.onVideoStart();
+            mediaListener.onVideoCompletion();
+        }
+        listener.onRewardVerify();
+        listener.onAdClose();
+    }
+}
