@@ -171,7 +171,7 @@ public class PaySave {
 			jsonObject.put("showcount_banner", SpUtils.getInt(Configure.act,"showcount_banner"));
 			jsonObject.put("versionName", DeviceUtils.getAppVersionName(Configure.act));
 			jsonObject.put("levelCount",SpUtils.getInt(Configure.act,"levelCount"));
-			jsonObject.put("mode",SpUtils.getInt(Configure.act,"mode"));
+			jsonObject.put("mode",SpUtils.getStr(Configure.act,"mode"));
 		} catch (Exception e) {
 		}
 		return AES.encode(jsonObject.toString());

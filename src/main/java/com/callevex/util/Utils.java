@@ -5,10 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.xy.utils.DeviceUtils;
 import com.xy.utils.SystemHelper;
 import com.xy.utils.UIUtils;
 
@@ -48,8 +47,6 @@ public class Utils extends UIUtils {
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return !"NONE".equals(DeviceUtils.getNetworkState(context));
 	}
 }

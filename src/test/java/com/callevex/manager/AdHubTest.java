@@ -1,0 +1,225 @@
+package com.callevex.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.callevex.video.vivo.VivoRewardSplash;
+import com.game.main.GameMain;
+import com.ly.common.utils.ScreenUtils;
+import com.game.main.GameTestBase;
+import com.util.JniUtil;
+import com.util.JsUtil;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.xy.httpreq.HttpjsonUtils;
+import com.xy.utils.SpUtils;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+public class AdHubTest extends GameTestBase {
+
+    private static FrameLayout bannerContainer() throws Exception {
+        Field field = SdkManager.class.getDeclaredField("bannerContainer");
+        field.setAccessible(true);
+        return (FrameLayout) field.get(SdkManager.getInstance());
+    }
+
+    private static int gravity(View view) {
+        return ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
+    }
+
+    private int count(String key) {
+        return SpUtils.getInt(app, key);
+    }
+
+    /** True once the server got an ad record for this position id. */
+    private boolean recorded(String id) throws InterruptedException {
+        return idleUntil(() -> server.requests.stream().anyMatch(r -> r.path.equals("/app/events/adRecord")
+                && r.body.contains("\"advertId\":\"" + id + "\"")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view on the game screen showing the native ad's title, or null. */
+    private static View nativeView(Activity game) {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (shows(content.getChildAt(i), "Ad title")) {
+                return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The float icon stand-in: a plain View put straight on the screen. */
+    private static int floatIcons(Activity game) {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        int icons = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            icons += content.getChildAt(i).getClass() == View.class ? 1 : 0;
+        }
+        return icons;
+    }
+
+    private static boolean sent(String script) {
+        return Cocos2dxJavascriptJavaBridge.SENT.contains(script);
+    }
+
+    @Test
+    public void bannerShowsAtBottomOrTopAndHides() throws Exception {
+        startGame();
+        FrameLayout banner = bannerContainer();
+        assertTrue(banner.isAttachedToWindow());
+        JsUtil.callAndroid(2102);
+        idle();
+        assertTrue(banner.getChildCount() > 0);
+        assertEquals(Gravity.BOTTOM, gravity(banner));
+        assertEquals(1, count("showcount_banner"));
+        for (int hide : new int[]{2101, 2103}) {
+            JsUtil.callAndroid(2104);
+            idle();
+            assertTrue(banner.getChildCount() > 0);
+            assertEquals(Gravity.TOP, gravity(banner));
+            JsUtil.callAndroid(hide);
+            idle();
+            assertEquals(0, banner.getChildCount());
+            assertEquals(Gravity.BOTTOM, gravity(banner));
+        }
+        assertEquals(3, count("showcount_banner"));
+    }
+
+    @Test
+    public void interstitialShowsOnPauseResultAndGameSpot() {
+        startGame();
+        JsUtil.callAndroid(2000);
+        idle();
+        JsUtil.callAndroid(2001);
+        idle();
+        JniUtil.gameSpot("x");
+        idle();
+        assertEquals(3, count("showcount_spot"));
+    }
+
+    @Test
+    public void rewardedVideoRewardsOrNotForEachType() throws Exception {
+        GameMain game = startGame();
+        JsUtil.openAd(5);
+        idle();
+        assertEquals(Arrays.asList("cpp_Calljs(5,1)"), Cocos2dxJavascriptJavaBridge.SENT);
+
+        int shown = count("showcount_video");
+        config("videoType", 1);
+        JsUtil.openAd(6);
+        idle();
+        assertTrue(sent("cpp_Calljs(6,1)"));
+        assertEquals(shown + 1, count("showcount_video"));
+
+        config("videoType", 2);
+        JsUtil.openAd(7);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(VivoRewardSplash.class.getName(), intent.getComponent().getClassName());
+        VivoRewardSplash splash = Robolectric.buildActivity(VivoRewardSplash.class, intent).setup().get();
+        idle();
+        assertTrue(recorded("demo_splash"));
+        assertFalse(sent("cpp_Calljs(7,1)"));
+        ViewGroup screen = splash.findViewById(android.R.id.content);
+        screen.getChildAt(screen.getChildCount() - 1).performClick();
+        assertTrue(sent("cpp_Calljs(7,1)"));
+        assertTrue(splash.isFinishing());
+
+        VivoAdManager.getInstance().refuse("demo_award");
+        VivoAdManager.getInstance().refuse("demo_splash");
+        for (int type = 0; type < 3; type++) {
+            config("videoType", type);
+            JsUtil.openAd(10 + type);
+            if (type == 2) {
+                Robolectric.buildActivity(VivoRewardSplash.class, shadowOf(game).getNextStartedActivity()).setup();
+            }
+            idle();
+            assertTrue("videoType " + type, sent("cpp_Calljs(" + (10 + type) + ",0)"));
+            assertFalse(sent("cpp_Calljs(" + (10 + type) + ",1)"));
+        }
+    }
+
+    @Test
+    public void nativeViewShowsAtHeightAndCloses() {
+        GameMain game = startGame();
+        JsUtil.showNativeView(0.5f);
+        idle();
+        View view = nativeView(game);
+        assertEquals(ScreenUtils.getScreenHeight(game) / 2, ((FrameLayout.LayoutParams) view.getLayoutParams()).topMargin);
+        JsUtil.closeNativeView();
+        idle();
+        assertNull(nativeView(game));
+    }
+
+    @Test
+    public void floatIconShownOnlyWhenConfigured() throws Exception {
+        assertEquals(1, floatIcons(startGame()));
+        assertTrue(recorded("demo_float"));
+
+        setUpGame();
+        config("vivo", HttpjsonUtils.getInstance().getObject("vivo").put("floatid", ""));
+        assertEquals(0, floatIcons(startGame()));
+    }
+
+    @Test
+    public void configuredTypeReachesItsAdUtil() throws Exception {
+        startGame();
+        Object[][] rows = {{"bannerType", 0, 2102, "demo_banner"}, {"bannerType", 1, 2102, "demo_native_banner"},
+                {"bannerType", 2, 2102, "demo_template"}, {"spotType", 0, 2000, "demo_spot"},
+                {"spotType", 1, 2000, "demo_videospot"}, {"spotType", 2, 2000, "demo_native_spot"},
+                {"nativeType", 0, 0, "demo_native"}, {"nativeType", 1, 0, "demo_nat1280"}};
+        for (Object[] row : rows) {
+            config((String) row[0], row[1]);
+            if ((int) row[2] == 0) {
+                JsUtil.showNativeView(0.3f);
+            } else {
+                JsUtil.callAndroid((int) row[2]);
+            }
+            idle();
+            assertTrue(row[0] + " " + row[1], recorded((String) row[3]));
+        }
+    }
+
+    @Test
+    public void refusedAdsRetryAsTheUtilsSay() throws Exception {
+        startGame();
+        VivoAdManager.getInstance().refuse("demo_banner");
+        VivoAdManager.getInstance().refuse("demo_spot");
+        JsUtil.callAndroid(2102);
+        JsUtil.callAndroid(2000);
+        idle();
+        long bannerFails = ShadowLog.getLogsForTag("UMGameAgent").stream().filter(l -> l.msg.equals("onEvent ad_Banner_fail")).count();
+        long spotFails = ShadowLog.getLogsForTag("UMGameAgent").stream().filter(l -> l.msg.equals("onEvent ad_Spot_fail")).count();
+        assertEquals(3, bannerFails);
+        assertEquals(4, spotFails);
+        assertEquals(0, bannerContainer().getChildCount());
+    }
+}
