@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Vibrator;
@@ -205,6 +208,13 @@ public class ReportingTest extends GameTestBase {
         JsUtil.startSetting();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
         JsUtil.postException(4, "scene", "tips", "stack");
+        ComponentName other = new ComponentName("com.example.othergame", "com.example.othergame.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, launcher);
+        JniUtil.RunApp(game, "com.example.othergame");
+        assertEquals(other, shadowOf(game).getNextStartedActivity().getComponent());
 
         JniUtil.onStart();
         PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();

@@ -1,12 +1,15 @@
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the vivo ad SDK's VivoAdManager: remembers whether the SDK was initialised
@@ -54,6 +57,18 @@ public class VivoAdManager {
     public synchronized void reset() {
         refused.clear();
         initialised = false;
+    }
+
+    /** A load as the stand-in answers it: judged now, answered on the main looper with ready or the error. */
+    public void load(String positionId, Consumer<VivoAdError> failed, Runnable ready) {
+        final VivoAdError error = checkPosition(positionId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                failed.accept(error);
+            } else {
+                ready.run();
+            }
+        });
     }
 
     /** Returns the error a load for this position id gets, or null when it can load. */

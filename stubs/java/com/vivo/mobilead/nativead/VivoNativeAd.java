@@ -10,7 +10,6 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.manager.VivoAdManager;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
@@ -35,12 +34,8 @@ public class VivoNativeAd {
     }
 
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
-        handler.post(() -> {
-            if (error != null) {
-                listener.onNoAD(new AdError(error.getCode(), error.getMsg()));
-                return;
-            }
+        VivoAdManager.getInstance().load(adParams.getPositionId(),
+                error -> listener.onNoAD(new AdError(error.getCode(), error.getMsg())), () -> {
             String imageUrl = "android.resource://" + activity.getPackageName() + "/"
                     + activity.getApplicationInfo().icon;
             List<NativeResponse> list = Collections.singletonList(new Response(imageUrl));

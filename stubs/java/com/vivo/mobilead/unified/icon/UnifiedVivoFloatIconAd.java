@@ -1,8 +1,6 @@
 package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 /**
  * Stand-in for the vivo ad SDK's UnifiedVivoFloatIconAd: loadAd() answers on the main looper with
@@ -21,7 +18,6 @@ public class UnifiedVivoFloatIconAd {
 
     private static final int ICON_SIZE_DP = 48;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdParams adParams;
     private final UnifiedVivoFloatIconAdListener listener;
     private boolean ready;
@@ -34,14 +30,9 @@ public class UnifiedVivoFloatIconAd {
 
     public void loadAd() {
         ready = false;
-        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
-        handler.post(() -> {
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                ready = true;
-                listener.onAdReady();
-            }
+        VivoAdManager.getInstance().load(adParams.getPositionId(), listener::onAdFailed, () -> {
+            ready = true;
+            listener.onAdReady();
         });
     }
 
@@ -59,7 +50,6 @@ public class UnifiedVivoFloatIconAd {
 
     public void destroy() {
         ready = false;
-        handler.removeCallbacksAndMessages(null);
         if (iconView != null && iconView.getParent() instanceof ViewGroup) {
             ((ViewGroup) iconView.getParent()).removeView(iconView);
         }

@@ -1,12 +1,9 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 /**
@@ -16,7 +13,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  */
 public class UnifiedVivoInterstitialAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdParams adParams;
     private final UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
@@ -61,14 +57,9 @@ public class UnifiedVivoInterstitialAd {
 
     private void load() {
         ready = false;
-        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
-        handler.post(() -> {
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                ready = true;
-                listener.onAdReady();
-            }
+        VivoAdManager.getInstance().load(adParams.getPositionId(), listener::onAdFailed, () -> {
+            ready = true;
+            listener.onAdReady();
         });
     }
 }

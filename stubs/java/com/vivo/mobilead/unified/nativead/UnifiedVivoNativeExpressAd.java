@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 /**
  * Stand-in for the vivo ad SDK's UnifiedVivoNativeExpressAd: loadAd() answers on the main looper
@@ -26,12 +25,7 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
-        handler.post(() -> {
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
+        VivoAdManager.getInstance().load(adParams.getPositionId(), listener::onAdFailed, () -> {
             final VivoNativeExpressView view = new VivoNativeExpressView(activity);
             view.getChildAt(0).setOnClickListener(v -> {
                 if (!view.isDestroyed()) {

@@ -1,12 +1,9 @@
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 /**
@@ -16,7 +13,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  */
 public class UnifiedVivoRewardVideoAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdParams adParams;
     private final UnifiedVivoRewardVideoAdListener listener;
     private MediaListener mediaListener;
@@ -33,14 +29,9 @@ public class UnifiedVivoRewardVideoAd {
 
     public void loadAd() {
         ready = false;
-        final VivoAdError error = VivoAdManager.getInstance().checkPosition(adParams.getPositionId());
-        handler.post(() -> {
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                ready = true;
-                listener.onAdReady();
-            }
+        VivoAdManager.getInstance().load(adParams.getPositionId(), listener::onAdFailed, () -> {
+            ready = true;
+            listener.onAdReady();
         });
     }
 

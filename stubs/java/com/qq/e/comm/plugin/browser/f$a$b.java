@@ -7,11 +7,9 @@ public class f$a$b implements Runnable {
 
     private static final String TAG = "GDT";
 
-    final BrowserTask task;
-    final int pv;
+    private final int pv;
 
     f$a$b(BrowserTask task, int pv) {
-        this.task = task;
         this.pv = pv;
     }
 

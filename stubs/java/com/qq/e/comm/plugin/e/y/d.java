@@ -14,12 +14,7 @@ public class d {
 
     private static final String TAG = "GDT";
 
-    protected final Context context;
-    protected final com.qq.e.comm.plugin.apkmanager.z.a downloadConfirmHandler;
-
     public d(Context context, com.qq.e.comm.plugin.apkmanager.z.a downloadConfirmHandler) {
-        this.context = context;
-        this.downloadConfirmHandler = downloadConfirmHandler;
     }
 
     public BrowserType a(String url, BaseAdInfo adInfo) {
