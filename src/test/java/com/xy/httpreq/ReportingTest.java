@@ -131,6 +131,7 @@ public class ReportingTest extends GameTestBase {
     @Test
     public void ordersAndPayLogReachTheServerAndAnswerTheCallbacks() throws Exception {
         GameMain game = startGame();
+        JsUtil.callLevel("main", 1, 1);
         Answers answers = new Answers();
         AdReqUtils.getInstance().getGoodsSend("g1", answers);
         AdReqUtils.getInstance().getOrderInfo("o1", answers);
@@ -151,6 +152,7 @@ public class ReportingTest extends GameTestBase {
         assertEquals(1, user.getInt("login"));
         assertFalse(user.getString("firsttime").isEmpty());
         assertEquals(0, user.getInt("showcount_spot"));
+        assertEquals("main", user.getString("mode"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         new PaySave(game).savePayLog(true, "n", 100, "p", "o2", "t2", "m");
