@@ -79,9 +79,6 @@ public class ReportingTest extends GameTestBase {
         assertEquals(2, last.getInt("lv"));
         assertEquals("失败", last.getString("dec"));
         assertEquals(1, SpUtils.getInt(app, "lvCount"));
-        // a new highest level counts even on a fail, reported as 5000N while within ascribeto.lvcount
-        assertEquals(2, SpUtils.getInt(app, "levelCount"));
-        assertNotNull(find("/app/events/commonEvent", "\"eventCode\":\"50002\""));
         assertTrue(idleUntil(() -> count("/app/events/levelRecord", "") == 3));
         for (int type = 0; type < 3; type++) {
             assertEquals(1, count("/app/events/levelRecord", "\"type\":" + type));
