@@ -7,14 +7,12 @@ import android.graphics.Bitmap;
  */
 public class VivoUIBean {
 
-	private final String iconUrl;
 	private final String title;
 	private final String imgUrl;
 	private final Bitmap logo;
 	private final String desc;
 
 	public VivoUIBean(String iconUrl, String title, String imgUrl, Bitmap logo, String desc) {
-		this.iconUrl = iconUrl;
 		this.title = title;
 		this.imgUrl = imgUrl;
 		this.logo = logo;
