@@ -12,6 +12,7 @@ import com.callevex.manager.vivo.FloatIconUtils;
 import com.callevex.manager.vivo.InterstNativeUtils;
 import com.callevex.manager.vivo.InterstNewUtils;
 import com.callevex.manager.vivo.InterstVideoUtils;
+import com.callevex.nativead.common.container.ADLoadListener;
 import com.callevex.nativead.common.container.ContainerNativeCustomImpl;
 import com.callevex.nativead.vivo.VivoNativeCustomContainer;
 import com.callevex.nativead.vivo.VivoNativeCustomOnePic1280x720Container;
@@ -65,6 +66,11 @@ public class SdkManager {
 	}
 
 	public void showBanner() {
+		showBanner(Gravity.BOTTOM);
+	}
+
+	private void showBanner(int gravity) {
+		setBannerGravity(gravity);
 		switch (Configure.getInt(activity, "bannerType")) {
 			case 1:
 				BannerNativeUtils.getInstance(activity).setBannerView(bannerContainer, getList("bannerlist"));
@@ -82,8 +88,7 @@ public class SdkManager {
 	 * 顶部 banner，隐藏后回到底部
 	 */
 	public void showTopBanner() {
-		setBannerGravity(Gravity.TOP);
-		showBanner();
+		showBanner(Gravity.TOP);
 	}
 
 	private void setBannerGravity(int gravity) {
@@ -164,7 +169,20 @@ public class SdkManager {
 		closeNativeView();
 		nativeContainer = Configure.getInt(activity, "nativeType") == 1
 				? new VivoNativeCustomOnePic1280x720Container() : new VivoNativeCustomContainer();
-		nativeContainer.loadNativeAD(activity, y, 1f, null);
+		final ContainerNativeCustomImpl container = nativeContainer;
+		container.loadNativeAD(activity, y, 1f, new ADLoadListener() {
+			@Override
+			public void onADLoadSuccess() {
+				// 广告返回前已关闭：移除刚放上的界面
+				if (container != nativeContainer) {
+					container.destroy();
+				}
+			}
+
+			@Override
+			public void onADLoadFailed(String reason) {
+			}
+		});
 	}
 
 	public void closeNativeView() {

@@ -21,6 +21,7 @@ import com.game.main.GameTestBase;
 import com.util.JniUtil;
 import com.util.JsUtil;
 import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.xy.httpreq.HttpjsonUtils;
 import com.xy.utils.SpUtils;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 public class AdHubTest extends GameTestBase {
 
@@ -54,12 +56,12 @@ public class AdHubTest extends GameTestBase {
                 && r.body.contains("\"advertId\":\"" + id + "\"")));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
+    private static boolean holds(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+            if (holds(((ViewGroup) view).getChildAt(i), match)) {
                 return true;
             }
         }
@@ -70,11 +72,21 @@ public class AdHubTest extends GameTestBase {
     private static View nativeView(Activity game) {
         ViewGroup content = game.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (shows(content.getChildAt(i), "Ad title")) {
+            if (holds(content.getChildAt(i), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Ad title"))) {
                 return content.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** How many native ad containers, of any native type, are on the game screen. */
+    private static int nativeAds(Activity game) {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        int ads = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            ads += holds(content.getChildAt(i), VivoNativeAdContainer.class::isInstance) ? 1 : 0;
+        }
+        return ads;
     }
 
     /** The float icon stand-in: a plain View put straight on the screen. */
@@ -112,6 +124,15 @@ public class AdHubTest extends GameTestBase {
             assertEquals(Gravity.BOTTOM, gravity(banner));
         }
         assertEquals(3, count("showcount_banner"));
+
+        for (int type = 0; type < 3; type++) {
+            config("bannerType", type);
+            JsUtil.callAndroid(2104);
+            idle();
+            JsUtil.callAndroid(2102);
+            idle();
+            assertEquals("bannerType " + type, Gravity.BOTTOM, gravity(banner));
+        }
     }
 
     @Test
@@ -177,6 +198,25 @@ public class AdHubTest extends GameTestBase {
         JsUtil.closeNativeView();
         idle();
         assertNull(nativeView(game));
+    }
+
+    @Test
+    public void nativeViewClosedOrReplacedBeforeItsAdAnswers() throws Exception {
+        GameMain game = startGame();
+        for (int type = 0; type < 2; type++) {
+            config("nativeType", type);
+            JsUtil.showNativeView(0.4f);
+            JsUtil.closeNativeView();
+            idle();
+            assertEquals("nativeType " + type, 0, nativeAds(game));
+
+            JsUtil.showNativeView(0.4f);
+            JsUtil.showNativeView(0.4f);
+            idle();
+            assertEquals("nativeType " + type, 1, nativeAds(game));
+            JsUtil.closeNativeView();
+            assertEquals("nativeType " + type, 0, nativeAds(game));
+        }
     }
 
     @Test

@@ -51,8 +51,10 @@ public abstract class ContainerNativeCustomImpl {
 		}
 	}
 
+	/**
+	 * 界面留给仍在加载的广告：它的回答还要用到 containerUI
+	 */
 	public void destroy() {
 		close();
-		containerUI = null;
 	}
 }
