@@ -3,6 +3,7 @@ package com.game.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.callevex.manager.vivo.VivoSplash;
+import com.callevex.protocol.MyProtocolDialog;
 import com.game.main.GameMain;
 import com.util.JniUtil;
 import com.util.JsUtil;
@@ -42,8 +44,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the phone and the Cocos engine, the program's start: stores the config file
  * (-Dhost.config) as the game's config, starts the game server stand-in on the config's rooturl,
- * launches VivoSplash, agrees to the consent dialog as a user would, reaches GameMain, then makes
- * the engine's calls read from a file (-Dhost.calls) and prints each return value and what shows.
+ * launches VivoSplash, agrees to the consent dialog (when it shows) as a user would, reaches GameMain,
+ * then makes the engine's calls read from a file (-Dhost.calls) and prints each return value and what
+ * shows, opening the app's own screens that the game starts.
  * Not a test: the plain test run leaves it out; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +69,10 @@ public class GameHost {
         VivoSplash splash = Robolectric.buildActivity(VivoSplash.class).setup().get();
         System.out.println("activity: VivoSplash");
         show();
-        ((AlertDialog) lastDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.out.println("> agree");
+        if (lastDialog instanceof MyProtocolDialog) {
+            ((AlertDialog) lastDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            System.out.println("> agree");
+        }
         idle(6);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("activity: " + next.getComponent().getShortClassName());
@@ -99,11 +104,11 @@ public class GameHost {
         return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
     }
 
-    /** Lets the main looper run that many seconds, with the network's threads answering meanwhile. */
+    /** Lets that many seconds of real time pass, the main looper keeping pace and the network's threads answering. */
     private static void idle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
+        for (int i = 0; i < seconds * 20; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -129,8 +134,9 @@ public class GameHost {
         throw new IllegalArgumentException("no engine call " + name + " with " + args.length + " arguments");
     }
 
-    /** Prints what the game screen shows since the last look. */
-    private void show() {
+    /** Prints what the game screen shows since the last look; opens the app's own screens it started, as Android would. */
+    @SuppressWarnings("unchecked")
+    private void show() throws ClassNotFoundException {
         Intent started;
         while (game != null && (started = shadowOf(game).getNextStartedActivity()) != null) {
             Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -138,6 +144,9 @@ public class GameHost {
             System.out.println("activity: " + (inner == null ? "" : "chooser ") + (shown.getComponent() != null
                     ? shown.getComponent().getShortClassName() : shown.getAction() + " " + shown.getData())
                     + (shown.getExtras() == null ? "" : " " + shown.getExtras()));
+            if (shown.getComponent() != null && shown.getComponent().getPackageName().equals(game.getPackageName())) {
+                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(shown.getComponent().getClassName()), shown).setup();
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
