@@ -133,6 +133,7 @@ public abstract class JniCall {
 		int ac = actionFail;
 		String mod = stage;
 		String desc = "开始";
+		int bestLevel = SpUtils.getInt(getAct(), "levelCount");
 		if (ac == 1) {
 			AdReqUtils.getInstance().setCommonEvent(EventTypeEnum.PASS_FIRST_LEVEL.getType());
 			desc = "过关";
@@ -180,7 +181,7 @@ public abstract class JniCall {
 			} else {
 				a = (int) (ttime / 1000);
 			}
-			if (level > SpUtils.getInt(getAct(), "levelCount")) {
+			if (level > bestLevel) {
 				SpUtils.put(getAct(), "levelCount", level);
 				SpUtils.put(getAct(), "mode", mod);
 				int lvcount =  Configure.getAscribeto("lvcount");

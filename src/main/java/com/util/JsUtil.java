@@ -23,6 +23,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class JsUtil {
 
 	public static native void evalString(String jsString);
@@ -146,7 +148,7 @@ public class JsUtil {
 		try {
 			Class<?> cls = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
 			Method mtd = cls.getMethod("evalString", new Class[] { String.class });
-			mtd.invoke(null, new Object[] { "cpp_CallSCANjs("+code+","+result+")" });
+			mtd.invoke(null, new Object[] { "cpp_CallSCANjs("+code+","+JSONObject.quote(result)+")" });
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -47,6 +47,8 @@ public class EngineTest extends GameTestBase {
 
         JsUtil.callJs(3, 1);
         assertTrue(Cocos2dxJavascriptJavaBridge.SENT.contains("cpp_Calljs(3,1)"));
+        JsUtil.callScanResult(1, "a \"b\"");
+        assertTrue(Cocos2dxJavascriptJavaBridge.SENT.contains("cpp_CallSCANjs(1,\"a \\\"b\\\"\")"));
     }
 
     @Test

@@ -21,7 +21,6 @@ public class FloatUtils {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    static AboutDialog dialog ;
     static Handler handler = new Handler();
 
     public static void addFloat(final Activity activity){
@@ -38,6 +37,7 @@ public class FloatUtils {
                 view.setBackgroundResource(Utils.getId(activity,"drawable","yy_float_icon"));
                 view.setClickable(true);
                 view.OnPopupClick(new MenuViewPopupWindow.OnPopupClickListener() {
+                    AboutDialog dialog ;
                     @Override
                     public void OnPopupClick(int index, String text) {
                         switch (text){

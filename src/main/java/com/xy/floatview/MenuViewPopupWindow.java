@@ -52,6 +52,12 @@ public class MenuViewPopupWindow extends PopupWindow {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        instance = null;
+    }
+
     public MenuViewPopupWindow setMenuView(List<String> texts, List<Integer> images) {
         List<String> resultText = new ArrayList<>();
         List<Integer> resultImage = new ArrayList<>();

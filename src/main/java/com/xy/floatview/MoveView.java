@@ -157,7 +157,7 @@ public class MoveView  extends FrameLayout {
                     break;
                 }
 
-                isDrag = true;
+                isDrag = isDrag || rawX != lastX || rawY != lastY;
 
                 fixLocation(rawX,rawY);
                 break;
@@ -182,6 +182,10 @@ public class MoveView  extends FrameLayout {
                             }
                         });
                         MenuViewPopupWindow.getInstance(context).showAsDropDown(MoveView.this,0,10);
+                        if (!MenuViewPopupWindow.getInstance(context).isShowing()) {
+                            isPopup = false;
+                            myRunable();
+                        }
                     }
                 }
                 break;
@@ -230,7 +234,6 @@ public class MoveView  extends FrameLayout {
         int dy = rawY - lastY;
         int distance = (int) Math.sqrt(dx * dx + dy * dy);
         if (distance == 0) {
-            isDrag = false;
             return;
         }
         float x = getX() + dx;

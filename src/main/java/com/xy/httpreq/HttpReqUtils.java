@@ -22,6 +22,7 @@ import java.io.OutputStreamWriter;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -140,8 +141,8 @@ public class HttpReqUtils {
     }
 
     public void GetReq(final String http_url, final Map<String, String> par, final boolean is_report, final HttpCallBack httpCallBack) {
-        is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
-        timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
+        final String is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
+        final String timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
         XLog.i("https------->", "uuid" + uuid + "==" + device + "==" + is_login + "==" + timestamp + "==" + istech);
         new Thread() {
             public void run() {
@@ -150,7 +151,7 @@ public class HttpReqUtils {
                     String url = "";
                     if (null != par && par.size() > 0) {
                         for (String key : par.keySet()) {
-                            param += "&" + key + "=" + par.get(key);
+                            param += "&" + key + "=" + URLEncoder.encode(par.get(key), "UTF-8");
                         }
                         url = http_url + "?" + param.substring(1);
                     } else {
@@ -213,10 +214,14 @@ public class HttpReqUtils {
                         Log.e("请求错误", "code=" + conn.getResponseCode() + "==message=" + conn.getResponseMessage());
                     }
                     conn.disconnect();
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     Log.e("网络链接错误", http_url + "==" + e.toString());
                     if (null != httpCallBack) {
-                        httpCallBack.OnFailure("" + e.toString());
+                        handler.post(new Runnable() {
+                            public void run() {
+                                httpCallBack.OnFailure("" + e.toString());
+                            }
+                        });
                     }
                 }
             }
@@ -224,8 +229,8 @@ public class HttpReqUtils {
     }
 
     public void PostReq(final String http_url, final String par, final HttpCallBack httpCallBack) {
-        is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
-        timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
+        final String is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
+        final String timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
         XLog.i("https------->", "uuid" + uuid + "==" + device + "==" + is_login + "==" + timestamp + "==" + istech);
         new Thread() {
             public void run() {
@@ -281,10 +286,14 @@ public class HttpReqUtils {
                         Log.e("请求错误", "code=" + conn.getResponseCode() + "==message=" + conn.getResponseMessage());
                     }
                     conn.disconnect();
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     Log.e("网络链接错误", http_url + "==" + e.toString());
                     if (null != httpCallBack) {
-                        httpCallBack.OnFailure("" + e.toString());
+                        handler.post(new Runnable() {
+                            public void run() {
+                                httpCallBack.OnFailure("" + e.toString());
+                            }
+                        });
                     }
                 }
             }
@@ -292,8 +301,8 @@ public class HttpReqUtils {
     }
 
     public void PostReq(final String http_url, final Map<String, String> header, final String par, final HttpCallBack httpCallBack) {
-        is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
-        timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
+        final String is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
+        final String timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
         XLog.i("https------->", "uuid" + uuid + "==" + device + "==" + is_login + "==" + timestamp + "==" + istech);
         new Thread() {
             public void run() {
@@ -353,10 +362,14 @@ public class HttpReqUtils {
                         Log.e("请求错误", "code=" + conn.getResponseCode() + "==message=" + conn.getResponseMessage());
                     }
                     conn.disconnect();
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     Log.e("网络链接错误", http_url + "==" + e.toString());
                     if (null != httpCallBack) {
-                        httpCallBack.OnFailure("" + e.toString());
+                        handler.post(new Runnable() {
+                            public void run() {
+                                httpCallBack.OnFailure("" + e.toString());
+                            }
+                        });
                     }
                 }
             }

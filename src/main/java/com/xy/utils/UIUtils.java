@@ -34,7 +34,7 @@ public class UIUtils {
 		if((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) { // lower api
 			View v = activity.getWindow().getDecorView();
 			if(Build.VERSION.SDK_INT >= 11) {
-				v.setSystemUiVisibility(View.GONE);
+				v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			}
 		} else if(Build.VERSION.SDK_INT >= 19) {
 			View decorView = activity.getWindow().getDecorView();

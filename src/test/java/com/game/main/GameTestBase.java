@@ -37,7 +37,7 @@ public abstract class GameTestBase {
             "com.callevex.manager.vivo.ExitUtils#exitUtils", "com.callevex.manager.vivo.InterstNewUtils#interstUtils",
             "com.callevex.manager.vivo.InterstNativeUtils#interstUtils", "com.callevex.manager.vivo.InterstVideoUtils#interstUtils",
             "com.xy.httpreq.AdReqUtils#adReqUtils", "com.callevex.protocol.SharedInfoService#instance",
-            "com.xy.floatview.MenuViewPopupWindow#instance", "com.xy.floatview.FloatUtils#dialog"};
+            "com.xy.floatview.MenuViewPopupWindow#instance", "com.callevex.manager.vivo.BannerUtils#bannerUtils"};
 
     @Before
     public void setUpGame() throws Exception {

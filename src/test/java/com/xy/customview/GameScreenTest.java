@@ -3,6 +3,7 @@ package com.xy.customview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -176,6 +178,29 @@ public class GameScreenTest extends GameTestBase {
         assertEquals(parentWidth - ball.getWidth(), ball.getX(), 0.5f);
         assertEquals(top + 100, ball.getY(), 0.5f);
         assertNull(shadowOf(app).getLatestPopupWindow());
+
+        // a drag along the edge that pauses before the finger lifts is still a drag
+        touch(ball, MotionEvent.ACTION_DOWN, parentWidth * 3 / 5, 220);
+        touch(ball, MotionEvent.ACTION_MOVE, parentWidth * 3 / 5, 270);
+        touch(ball, MotionEvent.ACTION_MOVE, parentWidth * 3 / 5, 270);
+        touch(ball, MotionEvent.ACTION_UP, parentWidth * 3 / 5, 270);
+        assertEquals(top + 150, ball.getY(), 0.5f);
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void floatMenuAndAboutDialogBelongToTheLatestGameScreen() {
+        for (GameMain game : new GameMain[]{startGame(), startGame()}) {
+            idle(8);
+            tapMenu(ball(game));
+            ViewGroup list = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+            assertSame(game, list.getContext());
+            list.getChildAt(0).performClick();
+            idle();
+            AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
+            assertSame(game, ((ContextWrapper) about.getContext()).getBaseContext());
+            about.dismiss();
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -83,6 +85,8 @@ public class ReportingTest extends GameTestBase {
         for (int type = 0; type < 3; type++) {
             assertEquals(1, count("/app/events/levelRecord", "\"type\":" + type));
         }
+        JsUtil.callLevel("main", 3, 1);
+        assertNotNull(find("/app/events/commonEvent", "\"eventCode\":\"50003\""));
     }
 
     @Test
@@ -167,6 +171,22 @@ public class ReportingTest extends GameTestBase {
         for (String got : answers.got) {
             assertTrue(got, got.startsWith("fail:code=404"));
         }
+
+        setUpGame();
+        config("rooturl", "http://127.0.0.1:1");
+        List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+        HttpReqUtils.HttpCallBack refused = new HttpReqUtils.HttpCallBack() {
+            public void onSuccess(String result) {
+            }
+
+            public void OnFailure(String e) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        };
+        AdReqUtils.getInstance().getOrderInfo("o1", refused);
+        AdReqUtils.getInstance().setBindOrder("o1", "t1", refused);
+        assertTrue(idleUntil(() -> onMainThread.size() == 2));
+        assertEquals(Arrays.asList(true, true), onMainThread);
     }
 
     @Test
