@@ -2,6 +2,7 @@ package com.callevex.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.callevex.manager.vivo.BannerUtils;
 import com.callevex.video.vivo.VivoRewardSplash;
 import com.game.main.GameMain;
 import com.ly.common.utils.ScreenUtils;
@@ -28,6 +31,7 @@ import com.xy.utils.SpUtils;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -56,16 +60,22 @@ public class AdHubTest extends GameTestBase {
                 && r.body.contains("\"advertId\":\"" + id + "\"")));
     }
 
-    private static boolean holds(View view, Predicate<View> match) {
+    /** The view itself or the first view inside it that matches, or null. */
+    private static View first(View view, Predicate<View> match) {
         if (match.test(view)) {
-            return true;
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), match)) {
-                return true;
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean holds(View view, Predicate<View> match) {
+        return first(view, match) != null;
     }
 
     /** The view on the game screen showing the native ad's title, or null. */
@@ -105,7 +115,7 @@ public class AdHubTest extends GameTestBase {
 
     @Test
     public void bannerShowsAtBottomOrTopAndHides() throws Exception {
-        startGame();
+        GameMain game = startGame();
         FrameLayout banner = bannerContainer();
         assertTrue(banner.isAttachedToWindow());
         JsUtil.callAndroid(2102);
@@ -132,6 +142,22 @@ public class AdHubTest extends GameTestBase {
             JsUtil.callAndroid(2102);
             idle();
             assertEquals("bannerType " + type, Gravity.BOTTOM, gravity(banner));
+        }
+
+        FrameLayout older = new FrameLayout(game);
+        BannerUtils.getInstance(game).setBannerView("demo_banner", older);
+        idle();
+        assertEquals(1, older.getChildCount());
+    }
+
+    @Test
+    public void nativeSpotShowsOnTheLatestGameScreen() throws Exception {
+        config("spotType", 2);
+        for (int screen = 0; screen < 2; screen++) {
+            GameMain game = startGame();
+            JsUtil.callAndroid(2000);
+            idle();
+            assertNotNull(nativeView(game));
         }
     }
 
@@ -165,7 +191,8 @@ public class AdHubTest extends GameTestBase {
         JsUtil.openAd(7);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(VivoRewardSplash.class.getName(), intent.getComponent().getClassName());
-        VivoRewardSplash splash = Robolectric.buildActivity(VivoRewardSplash.class, intent).setup().get();
+        ActivityController<VivoRewardSplash> clicked = Robolectric.buildActivity(VivoRewardSplash.class, intent).setup();
+        VivoRewardSplash splash = clicked.get();
         idle();
         assertTrue(recorded("demo_splash"));
         assertFalse(sent("cpp_Calljs(7,1)"));
@@ -173,6 +200,12 @@ public class AdHubTest extends GameTestBase {
         screen.getChildAt(screen.getChildCount() - 1).performClick();
         assertTrue(sent("cpp_Calljs(7,1)"));
         assertTrue(splash.isFinishing());
+        clicked.destroy();
+        JsUtil.openAd(8);
+        VivoRewardSplash watched = Robolectric.buildActivity(VivoRewardSplash.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        idle(5);
+        assertTrue(sent("cpp_Calljs(8,1)"));
+        assertTrue(watched.isFinishing());
 
         VivoAdManager.getInstance().refuse("demo_award");
         VivoAdManager.getInstance().refuse("demo_splash");
@@ -195,6 +228,13 @@ public class AdHubTest extends GameTestBase {
         idle();
         View view = nativeView(game);
         assertEquals(ScreenUtils.getScreenHeight(game) / 2, ((FrameLayout.LayoutParams) view.getLayoutParams()).topMargin);
+        idle(1);
+        View image = first(view, v -> v instanceof ImageView && ((ImageView) v).getScaleType() == ImageView.ScaleType.CENTER_CROP);
+        int[] imageAt = new int[2];
+        int[] titleAt = new int[2];
+        image.getLocationInWindow(imageAt);
+        first(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Ad title")).getLocationInWindow(titleAt);
+        assertTrue(image.getHeight() > 0 && titleAt[1] >= imageAt[1] + image.getHeight());
         JsUtil.closeNativeView();
         idle();
         assertNull(nativeView(game));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ public class LaunchTest extends GameTestBase {
         idle(1);
         assertTrue(server.await("/app/events/adRecord").body.contains("\"advertId\":\"demo_splash\""));
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
         idle(5);
         assertEquals(GameMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -99,7 +101,7 @@ public class LaunchTest extends GameTestBase {
         for (int type = 0; type < 2; type++) {
             Agreement agreement = Robolectric.buildActivity(Agreement.class,
                     new Intent(app, Agreement.class).putExtra("type", type)).setup().get();
-            ScrollView content = (ScrollView) ((android.view.ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
+            ScrollView content = (ScrollView) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
             texts[type] = ((TextView) content.getChildAt(0)).getText().toString();
         }
         assertTrue(texts[0].startsWith("隐私政策"));

@@ -50,6 +50,7 @@ public class BannerNativeUtils {
         if(bannerUtils==null){
             bannerUtils=new BannerNativeUtils(activity);
         }
+        bannerUtils.activity=activity;
         return bannerUtils;
     }
 

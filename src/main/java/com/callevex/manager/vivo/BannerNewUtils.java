@@ -46,6 +46,7 @@ public class BannerNewUtils {
             bannerLayout = new RelativeLayout(activity);
             bannerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         }
+        bannerUtils.activity = activity;
         return bannerUtils;
     }
 

@@ -48,6 +48,7 @@ public class BannerTemplateUtils {
         if (templateUtils == null) {
             templateUtils = new BannerTemplateUtils(activity);
         }
+        templateUtils.activity = activity;
         return templateUtils;
     }
 
@@ -248,7 +249,7 @@ public class BannerTemplateUtils {
 
     public void destroy() {
         if (handler != null) {
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(null);
         }
         if (expressView != null) {
             expressView.destroy();

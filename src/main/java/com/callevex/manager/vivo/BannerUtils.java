@@ -33,6 +33,7 @@ public class BannerUtils {
             bannerLayout = new RelativeLayout(activity);
             bannerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         }
+        bannerUtils.activity = activity;
         return bannerUtils;
     }
 
@@ -60,6 +61,10 @@ public class BannerUtils {
             public void onAdReady(View view) {
                 isRequest = true;
                 Log.e("banner", "onAdReady");
+                bannerLayout.removeAllViews();
+                viewGroup.removeAllViews();
+                bannerLayout.addView(view);
+                viewGroup.addView(bannerLayout);
                 RecordAd.record(activity, RecordAd.Type.Banner, RecordAd.Action.ready);
                 AdReqUtils.getInstance().setRecord(AdType.banner, AdType.request, AdType.unknown, null, bannerid);
             }

@@ -22,6 +22,7 @@ public class ExitUtils {
         if (exitUtils == null) {
             exitUtils = new ExitUtils(activity);
         }
+        exitUtils.activity = activity;
         return exitUtils;
     }
 

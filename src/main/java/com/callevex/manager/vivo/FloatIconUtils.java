@@ -23,6 +23,7 @@ public class FloatIconUtils {
         if (floatIconUtils == null) {
             floatIconUtils = new FloatIconUtils(activity);
         }
+        floatIconUtils.activity = activity;
         return floatIconUtils;
     }
 

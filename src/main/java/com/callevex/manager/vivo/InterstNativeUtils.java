@@ -46,6 +46,7 @@ public class InterstNativeUtils {
         if (interstUtils == null) {
             interstUtils = new InterstNativeUtils(act);
         }
+        interstUtils.activity = act;
         return interstUtils;
     }
     //原生自渲染
@@ -237,6 +238,7 @@ public class InterstNativeUtils {
         });
     }
     public void destroy() {
+        handler.removeCallbacks(runnable);
         if (nativeview != null) {
             if (nativeview.getParent() != null)
                 ((ViewGroup) nativeview.getParent()).removeView(nativeview);

@@ -27,6 +27,7 @@ public class InterstNewUtils {
         if (interstUtils == null) {
             interstUtils = new InterstNewUtils(act);
         }
+        interstUtils.activity = act;
         return interstUtils;
     }
 

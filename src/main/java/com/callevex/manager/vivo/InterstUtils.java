@@ -26,6 +26,7 @@ public class InterstUtils {
         if (interstUtils == null) {
             interstUtils = new InterstUtils(act);
         }
+        interstUtils.activity = act;
         return interstUtils;
     }
 
@@ -69,7 +70,7 @@ public class InterstUtils {
                 RecordAd.record(activity, RecordAd.Type.Spot, RecordAd.Action.click);
             }
         });
-        interstitialAd.loadVideoAd();
+        interstitialAd.loadAd();
         AdReqUtils.getInstance().setRecord(AdType.spot, AdType.request, AdType.unknown, null, interstAdId);
         RecordAd.record(activity, RecordAd.Type.Spot, RecordAd.Action.req);
     }

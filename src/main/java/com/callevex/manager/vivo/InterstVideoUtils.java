@@ -24,6 +24,7 @@ public class InterstVideoUtils {
         if (interstUtils == null) {
             interstUtils = new InterstVideoUtils(act);
         }
+        interstUtils.activity = act;
         return interstUtils;
     }
 

@@ -210,6 +210,7 @@ public class VivoSplash extends Activity implements UnifiedVivoSplashAdListener 
     public void onAdReady(View view) {
         Log.e("", "splashlog=== sp old onAdShow");
         adView = view;
+        setContentView(adView);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class VivoSplash extends Activity implements UnifiedVivoSplashAdListener 
 
     @Override
     public void onAdTimeOver() {
-
+        next();
     }
 
     private void next() {

@@ -51,6 +51,9 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
 
         nativeAdContainer = new VivoNativeAdContainer(activity);
         rootView.addView(nativeAdContainer,new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout contentView = new LinearLayout(activity);
+        contentView.setOrientation(LinearLayout.VERTICAL);
+        nativeAdContainer.addView(contentView);
 
         //-----头部----
         LinearLayout headView = new LinearLayout(activity);
@@ -84,7 +87,7 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
             }
         });
         headView.addView(closeImageView);
-        nativeAdContainer.addView(headView);
+        contentView.addView(headView);
         //---图片----
         final ImageView replaceImg = new ImageView(activity);
         LinearLayout.LayoutParams replaceImgParam = new LinearLayout.LayoutParams((int) (width * 0.8), (int) (width * 0.8 * 3.6 / 5));
@@ -92,7 +95,7 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
         Picasso.with(activity).load(uiBean.getImgUrl()).into(replaceImg);
 
         replaceImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        nativeAdContainer.addView(replaceImg);
+        contentView.addView(replaceImg);
 
         //----底部----
         LinearLayout bottomView = new LinearLayout(activity);
@@ -117,7 +120,7 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
         adTitleTextView.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,1));
         bottomView.addView(adTitleTextView);
 
-        nativeAdContainer.addView(bottomView);
+        contentView.addView(bottomView);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -78,7 +78,7 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
                     return;
                 }
 
-                String imgUrl = " ";
+                String imgUrl = null;
                 if(nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0){
                     imgUrl = (String) nativeResponse.getImgUrl().get(0);
                 }

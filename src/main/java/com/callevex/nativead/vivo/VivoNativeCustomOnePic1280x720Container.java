@@ -126,7 +126,7 @@ public class VivoNativeCustomOnePic1280x720Container extends ContainerNativeCust
                 //点击了广告
                 close();
                 //数据记录和统计，人为拼接的数据
-                AdReqUtils.getInstance().setRecord(AdType.spot1280, AdType.show ,AdType.unknown,null,posID);
+                AdReqUtils.getInstance().setRecord(AdType.spot1280, AdType.onclick ,AdType.unknown,null,posID);
             }
         });
         vivoNativeAd.loadAd();

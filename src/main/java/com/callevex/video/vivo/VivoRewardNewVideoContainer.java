@@ -129,6 +129,7 @@ public class VivoRewardNewVideoContainer extends VideoContainerImpl {
                 Log.d("===lieyou=== ", "video onVideoError"+vivoAdError.toString());
                 if (videoADListener!=null)
                     videoADListener.onNoReward();
+                isvideo = true;
             }
 
             @Override

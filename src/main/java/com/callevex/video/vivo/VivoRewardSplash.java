@@ -129,7 +129,6 @@ public class VivoRewardSplash extends Activity implements UnifiedVivoSplashAdLis
             vivoSplashAd.loadAd();
 
             AdReqUtils.getInstance().setRecord(AdType.rewardsplash, AdType.request ,AdType.unknown,null,VIVO_SPLASH_ID);
-            AdReqUtils.getInstance().setRecord(AdType.rewardsplash, AdType.show ,AdType.unknown,null,VIVO_SPLASH_ID);
             RecordAd.record(this, RecordAd.Type.Award, RecordAd.Action.req);
         } catch (Exception e) {
             log("error:" + e);
@@ -153,7 +152,7 @@ public class VivoRewardSplash extends Activity implements UnifiedVivoSplashAdLis
     // 广告素材加载成功回调
     @Override
     public void onAdReady(View view) {
-
+        setContentView(view);
     }
 
     // 广告展示回调
@@ -164,6 +163,7 @@ public class VivoRewardSplash extends Activity implements UnifiedVivoSplashAdLis
         log("lieyou=== sp video onAdShow");
 
         currTime = System.currentTimeMillis();
+        AdReqUtils.getInstance().setRecord(AdType.rewardsplash, AdType.show ,AdType.unknown,null,VIVO_SPLASH_ID);
         ToastUtils.showToast(this, "点击广告可获取奖励");
         if (videoADListener!=null)
             videoADListener.onReady();
@@ -201,6 +201,9 @@ public class VivoRewardSplash extends Activity implements UnifiedVivoSplashAdLis
     @Override
     public void onAdTimeOver() {
         log("lieyou=== sp  video onAdTimeOver");
+        next();
+        if (videoADListener!=null)
+            videoADListener.onReward();
     }
 
     private void next() {
@@ -236,6 +239,7 @@ public class VivoRewardSplash extends Activity implements UnifiedVivoSplashAdLis
         if (vivoSplashAd != null) {
             vivoSplashAd.destroy();
         }
+        videoADListener = null;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 /**
  * Stand-in for the vivo ad SDK's UnifiedVivoSplashAd: loadAd() answers on the main looper with
- * onAdReady(blank view), shows that view on the activity and calls onAdShow(); after a 5 second
- * countdown it calls onAdTimeOver() then onAdSkip(). Failures go to onAdFailed(); destroy() cancels.
+ * onAdReady(blank view), which the app puts on its screen, then onAdShow(); after a 5 second
+ * countdown it calls onAdTimeOver(). Failures go to onAdFailed(); destroy() cancels.
  */
 public class UnifiedVivoSplashAd {
 
@@ -46,13 +46,8 @@ public class UnifiedVivoSplashAd {
         adView = new View(activity);
         adView.setOnClickListener(v -> listener.onAdClick());
         listener.onAdReady(adView);
-        activity.addContentView(adView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
-        handler.postDelayed(() -> {
-            listener.onAdTimeOver();
-            listener.onAdSkip();
-        }, COUNTDOWN_MILLIS);
+        handler.postDelayed(listener::onAdTimeOver, COUNTDOWN_MILLIS);
     }
 
     public void destroy() {
