@@ -3,6 +3,7 @@ package com.util;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -64,7 +65,7 @@ public class JniUtil {
 
     // Requests storage and phone-state permissions that are still missing
     public static void onStart(){
-        if(call != null && call.getAct() != null && Utils.getPhoneVcode(call.getAct()) >=26){
+        if(call != null && call.getAct() != null && Utils.getPhoneVcode(call.getAct()) >=Build.VERSION_CODES.O){
 
             List<String> lsPer = new ArrayList<String>();
             if(!Utils.isCanWriteSDStorage(call.getAct())) {

@@ -47,7 +47,7 @@ public class MenuViewPopupWindow extends PopupWindow {
             }
         });
         // 允许弹窗超出屏幕边界
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setClippingEnabled(false);
         }
     }

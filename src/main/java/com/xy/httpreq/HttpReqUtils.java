@@ -180,7 +180,7 @@ public class HttpReqUtils {
                     conn.setConnectTimeout(5000);//设置超时连接时间
                     conn.connect();
 
-                    if (conn.getResponseCode() == 200) {//请求成功
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {//请求成功
                         InputStreamReader is = new InputStreamReader(conn.getInputStream());
                         BufferedReader br = new BufferedReader(is);
                         StringBuffer result = new StringBuffer("");
@@ -252,7 +252,7 @@ public class HttpReqUtils {
                     out.write(par);
                     out.close();
 
-                    if (conn.getResponseCode() == 200) {//请求成功
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {//请求成功
                         InputStreamReader is = new InputStreamReader(conn.getInputStream());
                         BufferedReader br = new BufferedReader(is);
                         StringBuffer result = new StringBuffer("");
@@ -328,7 +328,7 @@ public class HttpReqUtils {
                     out.write(par);
                     out.close();
 
-                    if (conn.getResponseCode() == 200) {//请求成功
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {//请求成功
                         InputStreamReader is = new InputStreamReader(conn.getInputStream());
                         BufferedReader br = new BufferedReader(is);
                         StringBuffer result = new StringBuffer("");

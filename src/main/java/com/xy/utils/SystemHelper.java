@@ -97,7 +97,7 @@ public class SystemHelper
         for (ActivityManager.RunningAppProcessInfo appProcessInfo: appProcessInfos)
         {
             Log.e("===========", appProcessInfo.processName + "ppp");
-            if (appProcessInfo.importance == 100)
+            if (appProcessInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
             {
                 if (appProcessInfo.processName.equals(context.getApplicationInfo().processName))
                 {
