@@ -126,24 +126,22 @@ public abstract class JniCall {
 
 	/**
 	 * 过关埋点/次数
-	 * @param actionFail 2 失败，1 过关，0 开始
+	 * @param action 2 失败，1 过关，0 开始
 	 */
-	public void jniLevel(String stage, int level, int actionFail) {
+	public void jniLevel(String mode, int level, int action) {
 
-		int ac = actionFail;
-		String mod = stage;
 		String desc = "开始";
 		int bestLevel = SpUtils.getInt(getAct(), "levelCount");
-		if (ac == 1) {
+		if (action == 1) {
 			AdReqUtils.getInstance().setCommonEvent(EventTypeEnum.PASS_FIRST_LEVEL.getType());
 			desc = "过关";
 			if (level > SpUtils.getInt(getAct(), "levelCount")) {
 
 				SpUtils.put(getAct(), "levelCount", level);
-				SpUtils.put(getAct(), "mode", mod);
+				SpUtils.put(getAct(), "mode", mode);
 			}
 
-		} else if (ac == 2) {
+		} else if (action == 2) {
 			desc = "失败";
 		}
 
@@ -151,15 +149,15 @@ public abstract class JniCall {
 		JSONArray array = new JSONArray();
 		try {
 			json.put("lv", level);
-			json.put("model", mod);
+			json.put("model", mode);
 			json.put("dec", desc);
 		} catch (Exception e) {
 		}
 		array.put(json);
 		Log.e("TAG", "--- h5pay-: " + array.toString());
 		SpUtils.put(getAct(), "currLvInfo", array.toString());
-		int a = 0;
-		if (ac == 0) {// 开始
+		int seconds = 0;
+		if (action == 0) {// 开始
 
 			int slv = SpUtils.getInt(getAct(), "lvCount");
 			SpUtils.put(getAct(), "lvCount", ++slv);
@@ -173,17 +171,17 @@ public abstract class JniCall {
 			long time = Calendar.getInstance().getTime().getTime();
 			SpUtils.put(CmgameApplication.mContext, "leveltime", time);
 		} else {
-			long kstime = (long) SpUtils.getKey(CmgameApplication.mContext, "leveltime", 0l);
-			long ltime = Calendar.getInstance().getTime().getTime();
-			long ttime = ltime - kstime;
-			if (ttime < 1000) {
-				a = 1;
+			long startTime = (long) SpUtils.getKey(CmgameApplication.mContext, "leveltime", 0l);
+			long endTime = Calendar.getInstance().getTime().getTime();
+			long duration = endTime - startTime;
+			if (duration < 1000) {
+				seconds = 1;
 			} else {
-				a = (int) (ttime / 1000);
+				seconds = (int) (duration / 1000);
 			}
 			if (level > bestLevel) {
 				SpUtils.put(getAct(), "levelCount", level);
-				SpUtils.put(getAct(), "mode", mod);
+				SpUtils.put(getAct(), "mode", mode);
 				int lvcount =  Configure.getAscribeto("lvcount");
 				if(lvcount==0)lvcount=5;
 				if (level <= lvcount) {
@@ -198,9 +196,9 @@ public abstract class JniCall {
 			JSONObject levelinfo = new JSONObject();
 			levelinfo.put("gameVersion", DeviceUtils.getAppVersionCode(CmgameApplication.mContext));
 			levelinfo.put("level", level);
-			levelinfo.put("model", mod);
-			levelinfo.put("type", ac);
-			levelinfo.put("time", a);
+			levelinfo.put("model", mode);
+			levelinfo.put("type", action);
+			levelinfo.put("time", seconds);
 			AdReqUtils.getInstance().setlevelRecord(levelinfo.toString());
 		} catch (Exception e) {
 		}
@@ -208,7 +206,7 @@ public abstract class JniCall {
 	}
 
 	public void showAbout() {
-		AlertDialog.Builder as = new AlertDialog.Builder(getAct())
+		AlertDialog.Builder builder = new AlertDialog.Builder(getAct())
 				.setTitle("免责声明")
 				.setMessage(
 						"本游戏版权归示例游戏工作室所有，游戏中的文字、图片等内容均为游戏版权所有者的个人态度或立场，示例发行平台对此不承担任何法律责任。")
@@ -220,7 +218,7 @@ public abstract class JniCall {
 									int which) {
 							}
 						});
-		AlertDialog ad = as.create();
-		ad.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 }

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JniUtil {
-    private native static void callC(int jar);
-    private native static void callCJson(int datas,int adid);
+    private native static void callC(int code);
+    private native static void callCJson(int code,int subCode);
     private native static void callCPkg(int code);
     private native static void callActState(int state);
     private native static void callGameInit(String key, String value);
@@ -136,12 +136,12 @@ public class JniUtil {
 
     }
 
-    private static void setUnityMessage(String arg0, String arg1, String json){
+    private static void setUnityMessage(String gameObject, String method, String json){
 
         try {
             Class<?> mClass = Class.forName("com.unity3d.player.UnityPlayer");
             Method mMethod = mClass.getMethod("UnitySendMessage", new Class[]{String.class,String.class,String.class});
-            mMethod.invoke(null, new Object[]{arg0,arg1,json});
+            mMethod.invoke(null, new Object[]{gameObject,method,json});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,8 +151,7 @@ public class JniUtil {
         try {
             Class<?> mClass = Class.forName("org.cocos2dx.lib.Cocos2dxLocalStorage");
             Method mMethod = mClass.getMethod("getItem", new Class[]{String.class});
-            String bid = (String) mMethod.invoke(null, new Object[]{key});
-            return bid;
+            return (String) mMethod.invoke(null, new Object[]{key});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,13 +77,13 @@ public class JsUtil {
 		return (int) Configure.getMetaByKeyO(Configure.act, "isLib");
 	}
 
-		public static void callJs(final int gameorstudio, final int code) {
+		public static void callJs(final int pos, final int code) {
 		if (islib() == 0) {
-			Log.d("-------------", "======callJs:" + gameorstudio + "  flag:" + code);
+			Log.d("-------------", "======callJs:" + pos + "  flag:" + code);
 			try {
 				Class<?> cls = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
 				Method mtd = cls.getMethod("evalString", new Class[]{String.class});
-				mtd.invoke(null, new Object[]{"cpp_Calljs(" + gameorstudio + "," + code + ")"});
+				mtd.invoke(null, new Object[]{"cpp_Calljs(" + pos + "," + code + ")"});
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -327,8 +327,7 @@ public class JsUtil {
 	}
 
 	public static String getHeader() {
-		String md5 = HttpReqUtils.getInstance().getHeader();
-		return md5;
+		return HttpReqUtils.getInstance().getHeader();
 	}
 
 	/**

@@ -191,10 +191,10 @@ public class InterstNativeUtils {
 
     private void setVideo(NativeResponse nativeResponse) {
         VivoNativeAdContainer adContainer = (VivoNativeAdContainer) LayoutInflater.from(activity).inflate(Utils.getLayoutId(activity,"layout_stream_video"), null);
-        NativeVideoView mVideoView = (NativeVideoView) adContainer.findViewById(Utils.getfindId(activity,"nvv_video"));
-        Button btnInstall = (Button) adContainer.findViewById(Utils.getfindId(activity,"btn_install"));
-        TextView tvTitle = (TextView) adContainer.findViewById(Utils.getfindId(activity,"tv_title"));
-        Button native_comeon= (Button) adContainer.findViewById(Utils.getfindId(activity,"btn_install"));
+        NativeVideoView mVideoView = adContainer.findViewById(Utils.getfindId(activity,"nvv_video"));
+        Button btnInstall = adContainer.findViewById(Utils.getfindId(activity,"btn_install"));
+        TextView tvTitle = adContainer.findViewById(Utils.getfindId(activity,"tv_title"));
+        Button native_comeon= adContainer.findViewById(Utils.getfindId(activity,"btn_install"));
         tvTitle.setText(nativeResponse.getTitle());
         switch (nativeResponse.getAPPStatus()) {
             case 0:

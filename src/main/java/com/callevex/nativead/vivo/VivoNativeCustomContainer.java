@@ -80,7 +80,7 @@ public class VivoNativeCustomContainer extends ContainerNativeCustomImpl {
 
                 String imgUrl = null;
                 if(nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0){
-                    imgUrl = (String) nativeResponse.getImgUrl().get(0);
+                    imgUrl = nativeResponse.getImgUrl().get(0);
                 }
                 //设置UI的数据
                 VivoUIBean uiBean = new VivoUIBean(nativeResponse.getIconUrl(), nativeResponse.getTitle(),imgUrl,nativeResponse.getAdLogo(),nativeResponse.getDesc());
