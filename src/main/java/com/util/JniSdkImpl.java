@@ -13,20 +13,20 @@ import com.xy.act.FeedBackActivity;
 
 public class JniSdkImpl extends JniCall {
 
-	private Activity cc;
+	private Activity activity;
 
-	public JniSdkImpl(Activity cc) {
-		this.cc = cc;
+	public JniSdkImpl(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public Activity getAct() {
-		return cc;
+		return activity;
 	}
 
 	@Override
 	public void jniCall(final int code) {
-		cc.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				localJniCall(code);
@@ -37,15 +37,15 @@ public class JniSdkImpl extends JniCall {
 
 		Log.i("Cocos2dJNI", ">>>>>jniCall action:" + code);
 		if (JniCall.ACTION_FEEDBACK == code) {
-			AppUtil.facebeek(cc);
+			AppUtil.facebeek(activity);
 		} else if (JniCall.ACTION_SHARE == code) {
-			Configure.toShare(cc);
+			Configure.toShare(activity);
 		} else if (JniCall.ACTION_SHARE_SUCCESS == code) {
-			Configure.toShare(cc);
+			Configure.toShare(activity);
 		} else if (JniCall.ACTION_MORE == code) {
-			Configure.toMore(cc);
+			Configure.toMore(activity);
 		} else if (JniCall.ACTION_RATE == code) {
-			Configure.toRate(cc, false);
+			Configure.toRate(activity, false);
 		} else if (JniCall.ACTION_BANNER_HIDE0 == code || JniCall.ACTION_BANNER_HIDE == code) {// 隐藏
 			SdkManager.getInstance().closeBanner();
 		} else if (JniCall.ACTION_BANNER_SHOW == code) {// 显示
@@ -53,7 +53,7 @@ public class JniSdkImpl extends JniCall {
 		} else if (JniCall.ACTION_BANNER_SHOW_TOP == code) {// 顶部
 			SdkManager.getInstance().showTopBanner();
 		} else if (JniCall.ACTION_RATE_SYS == code) {
-			Configure.showRate(cc);
+			Configure.showRate(activity);
 		} else if (JniCall.ACTION_TO_WECHAT_AUTO == code || JniCall.ACTION_TO_WECHAT == code
 				|| code == JniCall.ACTION_ATTENTION_WECHAT) {
 			// 微信相关动作不处理
@@ -62,31 +62,31 @@ public class JniSdkImpl extends JniCall {
 		} else if (JniCall.ACTION_TO_APP == code) {
 			JniUtil._callGameStart();
 		} else if (JniCall.ACTION_EXIT == code) {// 退出确认框
-			Configure.exitAd(cc, false);
+			Configure.exitAd(activity, false);
 		} else if (JniCall.ACTION_EXIT_BACK == code) { // 退出并返回游戏
-			Configure.exitAd(cc, true);
+			Configure.exitAd(activity, true);
 
 		} else if (JniCall.ACTION_AD_PAUSE == code) {// 暂停
 			SdkManager.getInstance().showSpot("pause");
 		} else if (JniCall.ACTION_AD_RESULT == code) {// 结束
 			SdkManager.getInstance().showSpot("result");
 		} else if (code == JniCall.ACTION_USER_PR) {// 隐私协议
-			Intent intent = new Intent(cc, Agreement.class);
+			Intent intent = new Intent(activity, Agreement.class);
 			intent.putExtra("type", 0);
-			cc.startActivity(intent);
+			activity.startActivity(intent);
 		} else if (code == JniCall.ACTION_USER_PT) {// 用户协议
-			Intent intent = new Intent(cc, Agreement.class);
+			Intent intent = new Intent(activity, Agreement.class);
 			intent.putExtra("type", 1);
-			cc.startActivity(intent);
+			activity.startActivity(intent);
 		} else if (code == JniCall.ACTION_USER_ACTION) {
 			// 用户反馈
-			cc.startActivity(new Intent(cc, FeedBackActivity.class));
+			activity.startActivity(new Intent(activity, FeedBackActivity.class));
 		}
 	}
 
 	@Override
 	public void openAd(final int pos) {
-		cc.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SdkManager.getInstance().showVideo(pos);
@@ -96,7 +96,7 @@ public class JniSdkImpl extends JniCall {
 
 	@Override
 	public void showNativeView(final float y) {
-		cc.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SdkManager.getInstance().showNativeView(y);
@@ -106,7 +106,7 @@ public class JniSdkImpl extends JniCall {
 
 	@Override
 	public void closeNativeView() {
-		cc.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SdkManager.getInstance().closeNativeView();
@@ -116,12 +116,12 @@ public class JniSdkImpl extends JniCall {
 
 	@Override
 	public void jniCallRank(final int code, final int level, final int score, int time) {
-		cc.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (code == JniCall.ACTION_RANKS) {
-					if(!Utils.isInstalled(cc, "com.android.vending")) {
-						Toast.makeText(cc, "该版本不支持排行!", Toast.LENGTH_LONG).show();
+					if(!Utils.isInstalled(activity, "com.android.vending")) {
+						Toast.makeText(activity, "该版本不支持排行!", Toast.LENGTH_LONG).show();
 					}
 					return;
 				}

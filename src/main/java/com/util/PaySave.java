@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class PaySave {
 	Activity act;
 	
-	public PaySave(Activity a){
-		this.act=a;
+	public PaySave(Activity act){
+		this.act=act;
 	}
 	
 	private Map<String,String> getBaseInfo(){  
@@ -39,13 +39,13 @@ public class PaySave {
 		
 		Map<String,String> info=new HashMap<String,String>();
 		try {
-			PackageInfo info2 = manager.getPackageInfo(act.getPackageName(), 0);
-			String version = info2.versionName;     //版本名
+			PackageInfo packageInfo = manager.getPackageInfo(act.getPackageName(), 0);
+			String version = packageInfo.versionName;     //版本名
 			
 			
-			String packName = info2.packageName;  //包名
+			String packName = packageInfo.packageName;  //包名
 		     
-			int vcode = info2.versionCode;  //版本号
+			int vcode = packageInfo.versionCode;  //版本号
 			
 			
 			info.put("pkgName", packName);
@@ -96,10 +96,10 @@ public class PaySave {
 					Log.d("payLog", ">>>>>>>>>>>params:"+params);
 					
 					String url=Configure.getConfigParams(act, "payurl");
-					String op=doRequest("".equals(url)?"http://paylog.example:8080/wallpaper/paylog.do":url,params).trim();
+					String result=doRequest("".equals(url)?"http://paylog.example:8080/wallpaper/paylog.do":url,params).trim();
 
 					
-					Log.d("payLog", ">>>>>>>>>>>result:"+op);
+					Log.d("payLog", ">>>>>>>>>>>result:"+result);
 				}catch(Exception e){
 					e.printStackTrace();
 				}

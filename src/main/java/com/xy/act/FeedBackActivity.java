@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class FeedBackActivity extends Activity{
 
     private ImageView back;
-    private EditText context;
+    private EditText content;
     private Button button;
     private EditText phone;
     private EditText email;
@@ -31,7 +31,7 @@ public class FeedBackActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(Utils.getLayoutId(this,"activity_feed_back"));
         back  = findViewById(Utils.getfindId(this,"feedback_back"));
-        context  = findViewById(Utils.getfindId(this,"feedback_edit"));
+        content  = findViewById(Utils.getfindId(this,"feedback_edit"));
         size = findViewById(Utils.getfindId(this,"feedback_text_size"));
         phone  = findViewById(Utils.getfindId(this,"feedback_phone"));
         email = findViewById(Utils.getfindId(this,"feedback_email"));
@@ -48,7 +48,7 @@ public class FeedBackActivity extends Activity{
                 if(com.xy.utils.Utils.isFastClick()){
                     return;
                 }
-                String text = context.getText().toString();
+                String text = content.getText().toString();
                 String phoneTxt = phone.getText().toString();
                 String emailTxt  = email.getText().toString();
                 if(text==null||text.equals("")){
@@ -82,7 +82,7 @@ public class FeedBackActivity extends Activity{
                 }
             }
         });
-        context.addTextChangedListener(new TextWatcher() {
+        content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +90,7 @@ public class FeedBackActivity extends Activity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = context.getText().toString();
+                String text = content.getText().toString();
                 if(text==null||text.equals("")){
                     size.setText("0/200");
                 }else{

@@ -93,12 +93,12 @@ public class MenuViewPopupWindow extends PopupWindow {
             ImageView imageView = new ImageView(context);
             imageView.setBackgroundResource(resId.get(i));
             layout.addView(imageView);
-            LinearLayout.LayoutParams layoutParams_1 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams_1.width = FloatUtils.dip2px(context, 40);
-            layoutParams_1.height = FloatUtils.dip2px(context, 40);
-            layoutParams_1.topMargin = FloatUtils.dip2px(context, 5);
-            layoutParams_1.bottomMargin = FloatUtils.dip2px(context, 5);
-            imageView.setLayoutParams(layoutParams_1);
+            LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            imageParams.width = FloatUtils.dip2px(context, 40);
+            imageParams.height = FloatUtils.dip2px(context, 40);
+            imageParams.topMargin = FloatUtils.dip2px(context, 5);
+            imageParams.bottomMargin = FloatUtils.dip2px(context, 5);
+            imageView.setLayoutParams(imageParams);
             TextView textView = new TextView(context);
             textView.setText(text.get(i));
             textView.setTypeface(Typeface.DEFAULT_BOLD);

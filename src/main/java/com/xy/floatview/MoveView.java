@@ -178,13 +178,13 @@ public class MoveView  extends FrameLayout {
                             @Override
                             public void onDismiss() {
                                 isPopup  =false;
-                                myRunable();
+                                restartAutoHide();
                             }
                         });
                         MenuViewPopupWindow.getInstance(context).showAsDropDown(MoveView.this,0,10);
                         if (!MenuViewPopupWindow.getInstance(context).isShowing()) {
                             isPopup = false;
-                            myRunable();
+                            restartAutoHide();
                         }
                     }
                 }
@@ -210,7 +210,7 @@ public class MoveView  extends FrameLayout {
             //靠右吸附
             animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(parentWidth - getWidth() - getX()).start();
             isview = true;
-            myRunable();
+            restartAutoHide();
         } else {
             //靠左吸附
             ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", getX(), 0);
@@ -218,11 +218,11 @@ public class MoveView  extends FrameLayout {
             oa.setDuration(500);
             oa.start();
             isview = false;
-            myRunable();
+            restartAutoHide();
         }
     }
 
-    private void myRunable()
+    private void restartAutoHide()
     {
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,3000);

@@ -64,7 +64,7 @@ public class BannerTemplateUtils {
             adTemplateView = LayoutInflater.from(activity).inflate(Utils.getLayoutId(activity, "template_banner"), null);
             relTemplateBanner = adTemplateView.findViewById(Utils.getfindId(activity, "relTemplateBanner"));
             Log.e("BannerTemplateUtils", "===========expressView.getChildCount()==" + expressView.getChildCount());
-            LinearLayout lay_banner_missu = adTemplateView.findViewById(Utils.getfindId(activity, "native_custom_lay"));
+            LinearLayout nativeCustomLay = adTemplateView.findViewById(Utils.getfindId(activity, "native_custom_lay"));
 
             addview(adTemplateView);
             if (vivoNativeExpressView.getChildCount() > 0) {
@@ -84,10 +84,10 @@ public class BannerTemplateUtils {
                 vivoNativeExpressView.getChildAt(0).setId(10003);
 
                 ImageView closeview = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(com.xy.utils.Utils.dip2px(activity, 20f), com.xy.utils.Utils.dip2px(activity, 20f));
-                layoutParams1.gravity = Gravity.RIGHT;
+                FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(com.xy.utils.Utils.dip2px(activity, 20f), com.xy.utils.Utils.dip2px(activity, 20f));
+                closeParams.gravity = Gravity.RIGHT;
                 closeview.setImageResource(Utils.getDrawableId(activity, "gdt_bnclose"));
-                ((FrameLayout) vivoNativeExpressView.getChildAt(0)).addView(closeview, layoutParams1);
+                ((FrameLayout) vivoNativeExpressView.getChildAt(0)).addView(closeview, closeParams);
                 closeview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -104,9 +104,9 @@ public class BannerTemplateUtils {
                         }
                     }
                 });
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                relTemplateBanner.addView(vivoNativeExpressView, layoutParams2);
+                RelativeLayout.LayoutParams expressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                expressParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                relTemplateBanner.addView(vivoNativeExpressView, expressParams);
 
                 showcount++;
             }

@@ -72,8 +72,8 @@ public class VivoSplash extends Activity implements UnifiedVivoSplashAdListener 
         final SharedInfoService sharedInfoService = SharedInfoService.getInstance(this);
         boolean islocalProset = Configure.getInt(this,"isprotocol") == 1;
         if(!islocalProset){
-            boolean isAgain = sharedInfoService.getIsAgreeProtocol();
-            if(!isAgain){
+            boolean isAgree = sharedInfoService.getIsAgreeProtocol();
+            if(!isAgree){
                 new MyProtocolDialog(this, false, new MyProtocolDialog.dialogClick() {
                     @Override
                     public void oncancel() {

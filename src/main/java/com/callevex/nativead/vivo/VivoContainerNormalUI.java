@@ -33,8 +33,8 @@ public class VivoContainerNormalUI extends ContainerUI<VivoUIBean> {
         rootView = new LinearLayout(activity);
         rootView.setBackgroundColor(Color.WHITE);
         ((LinearLayout)rootView).setOrientation(LinearLayout.VERTICAL);
-        int page = ScreenUtils.dp2px(activity,20);
-        rootView.setPadding(page,ScreenUtils.dp2px(activity,10),page,ScreenUtils.dp2px(activity,10));
+        int padding = ScreenUtils.dp2px(activity,20);
+        rootView.setPadding(padding,ScreenUtils.dp2px(activity,10),padding,ScreenUtils.dp2px(activity,10));
 
     }
 
