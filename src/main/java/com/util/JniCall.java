@@ -131,15 +131,9 @@ public abstract class JniCall {
 	public void jniLevel(String mode, int level, int action) {
 
 		String desc = "开始";
-		int bestLevel = SpUtils.getInt(getAct(), "levelCount");
 		if (action == 1) {
 			AdReqUtils.getInstance().setCommonEvent(EventTypeEnum.PASS_FIRST_LEVEL.getType());
 			desc = "过关";
-			if (level > SpUtils.getInt(getAct(), "levelCount")) {
-
-				SpUtils.put(getAct(), "levelCount", level);
-				SpUtils.put(getAct(), "mode", mode);
-			}
 
 		} else if (action == 2) {
 			desc = "失败";
@@ -179,7 +173,7 @@ public abstract class JniCall {
 			} else {
 				seconds = (int) (duration / 1000);
 			}
-			if (level > bestLevel) {
+			if (level > SpUtils.getInt(getAct(), "levelCount")) {
 				SpUtils.put(getAct(), "levelCount", level);
 				SpUtils.put(getAct(), "mode", mode);
 				int lvcount =  Configure.getAscribeto("lvcount");
