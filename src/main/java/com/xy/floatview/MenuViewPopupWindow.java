@@ -40,12 +40,6 @@ public class MenuViewPopupWindow extends PopupWindow {
         this.setFocusable(true);
         this.setTouchable(true);
         this.setOutsideTouchable(true);
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                instance = null;
-            }
-        });
         // 允许弹窗超出屏幕边界
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setClippingEnabled(false);

@@ -35,8 +35,6 @@ public class HttpReqUtils {
     private String channel;
     private String umid;
     private String device;
-    private static String timestamp;
-    private static String is_login;
     private static HttpReqUtils httpReqUtils;
     private int istech = 0;
 
@@ -91,8 +89,6 @@ public class HttpReqUtils {
     }
 
     public void init() {
-        is_login = "" + SpUtils.getBoolean(CmgameApplication.mContext, "httpislogin");
-        timestamp = "" + SpUtils.getKey(CmgameApplication.mContext, "httplogintime", 0L);
         Map<String, String> map = new HashMap<>();
         try {
             uuid = getUniqueID(CmgameApplication.mContext);
