@@ -2,9 +2,14 @@ package com.xy.floatview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.callevex.sdk.Configure;
 import com.callevex.util.Utils;
@@ -36,6 +41,12 @@ public class FloatUtils {
                 MoveView view = new MoveView(activity);
                 view.setBackgroundResource(Utils.getId(activity,"drawable","yy_float_icon"));
                 view.setClickable(true);
+                TextView word = new TextView(activity);
+                word.setText("菜单");
+                word.setGravity(Gravity.CENTER);
+                word.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                        new int[]{Color.YELLOW, Color.WHITE}));
+                view.addView(word, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 view.OnPopupClick(new MenuViewPopupWindow.OnPopupClickListener() {
                     AboutDialog dialog ;
                     @Override
